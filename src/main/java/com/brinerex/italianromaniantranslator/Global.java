@@ -15,7 +15,7 @@ public class Global extends Application
     public static ArrayList<Message> favoritelist;
     public static String moreapp = "Caliber Apps";
     public static String applink = "com.brinerex.italianromaniantranslator";
-    public static int fontsize;
+    public static int fontsize = 18;
     /**
      * Language codes, Italian "it" and Romanian "ro", for each direction.
      */

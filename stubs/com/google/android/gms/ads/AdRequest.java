@@ -1,0 +1,18 @@
+// A stand-in for the Google Mobile Ads SDK's AdRequest, which no registry here serves: a request
+// with nothing in it.
+package com.google.android.gms.ads;
+
+public class AdRequest
+{
+    private AdRequest()
+    {
+    }
+
+    public static class Builder
+    {
+        public AdRequest build()
+        {
+            return new AdRequest();
+        }
+    }
+}
