@@ -49,7 +49,7 @@ public class FavoriteActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favorite);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -78,8 +78,8 @@ public class FavoriteActivity extends AppCompatActivity {
         // The application context ties the database helper to the app rather than to this
         // activity.
         adp = new SQLiteAdapter(getApplicationContext());
-        tvFavorite = (TextView) findViewById(R.id.tvFavorite);
-        favoriteList = (ListView) findViewById(R.id.lvFavorite);
+        tvFavorite = findViewById(R.id.tvFavorite);
+        favoriteList = findViewById(R.id.lvFavorite);
 
         // A failure while loading is printed and swallowed, so the screen still opens with
         // whatever list it last had.
@@ -179,7 +179,7 @@ public class FavoriteActivity extends AppCompatActivity {
             @SuppressLint("InflateParams") View v = new View(context);
             v = inflater.inflate(R.layout.row_list_item, null);
 
-            TextView tvText = (TextView) v.findViewById(R.id.tvText);
+            TextView tvText = v.findViewById(R.id.tvText);
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
             SpannableString spannable = new SpannableString(objlist.get(position).getStrLang1().toString() + "\n\n");
             stringBuilder.append(spannable);

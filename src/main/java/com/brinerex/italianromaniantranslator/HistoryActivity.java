@@ -49,7 +49,7 @@ public class HistoryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -75,10 +75,10 @@ public class HistoryActivity extends AppCompatActivity {
         }
 
         adp = new SQLiteAdapter(getApplicationContext());
-        tvHistory = (TextView) findViewById(R.id.tvHistory);
+        tvHistory = findViewById(R.id.tvHistory);
         // This lookup uses lvFavorite, but getList reassigns historyList before the click listener
         // is attached.
-        historyList = (ListView) findViewById(R.id.lvFavorite);
+        historyList = findViewById(R.id.lvFavorite);
 
         // Load errors are printed and ignored, and the previous list stays.
         try
@@ -119,7 +119,7 @@ public class HistoryActivity extends AppCompatActivity {
     private void getList()
     {
         // This runs first in every call, so historyList always ends up as lvHistory.
-        historyList = (ListView) findViewById(R.id.lvHistory);
+        historyList = findViewById(R.id.lvHistory);
         Global.historylist = new ArrayList<Message>();
         Global.historylist.clear();
         Global.historylist = gethistorylist();
@@ -242,7 +242,7 @@ public class HistoryActivity extends AppCompatActivity {
             @SuppressLint("InflateParams") View v = new View(context);
             v = inflater.inflate(R.layout.row_list_item, null);
 
-            TextView tvText = (TextView) v.findViewById(R.id.tvText);
+            TextView tvText = v.findViewById(R.id.tvText);
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
             SpannableString spannable = new SpannableString(objlist.get(position).getStrLang1().toString() + "\n\n");
             stringBuilder.append(spannable);

@@ -36,10 +36,10 @@ public class TranslateActivity extends AppCompatActivity implements View.OnClick
         setContentView(R.layout.activity_translate);
 
         adp = new SQLiteAdapter(getApplicationContext());
-        etText = (EditText) findViewById(R.id.etText);
-        tvTranslation = (TextView) findViewById(R.id.tvTranslation);
-        btnDirection = (Button) findViewById(R.id.btnDirection);
-        btnFavorite = (Button) findViewById(R.id.btnFavorite);
+        etText = findViewById(R.id.etText);
+        tvTranslation = findViewById(R.id.tvTranslation);
+        btnDirection = findViewById(R.id.btnDirection);
+        btnFavorite = findViewById(R.id.btnFavorite);
         for (int id : new int[] {R.id.btnDirection, R.id.btnTranslate, R.id.btnFavorite, R.id.btnHistory, R.id.btnFavorites}) {
             findViewById(id).setOnClickListener(this);
         }

@@ -35,7 +35,7 @@ public class ListScreensTest {
         store("casa", "casă", "1");
         HistoryActivity activity = Robolectric.setupActivity(HistoryActivity.class);
         assertEquals(View.GONE, activity.findViewById(R.id.tvHistory).getVisibility());
-        ListView list = (ListView) activity.findViewById(R.id.lvHistory);
+        ListView list = activity.findViewById(R.id.lvHistory);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("casa\n\ncasă", row(list, 1).getText().toString());
         assertTrue(row(list, 1).getTextSize() > 0);
@@ -52,7 +52,7 @@ public class ListScreensTest {
     @Test
     public void historyShowsItsLabelWhenNothingIsStored() {
         HistoryActivity activity = Robolectric.setupActivity(HistoryActivity.class);
-        TextView label = (TextView) activity.findViewById(R.id.tvHistory);
+        TextView label = activity.findViewById(R.id.tvHistory);
         assertEquals(View.VISIBLE, label.getVisibility());
         assertEquals("No History Data Found", label.getText().toString());
         assertEquals(0, ((ListView) activity.findViewById(R.id.lvHistory)).getAdapter().getCount());
@@ -62,13 +62,13 @@ public class ListScreensTest {
     public void favoritesListOnlyTheFavouritePairsOrTheirLabel() {
         store("ciao", "salut", "0");
         FavoriteActivity activity = Robolectric.setupActivity(FavoriteActivity.class);
-        TextView label = (TextView) activity.findViewById(R.id.tvFavorite);
+        TextView label = activity.findViewById(R.id.tvFavorite);
         assertEquals(View.VISIBLE, label.getVisibility());
         assertEquals("No Favorite Data Found", label.getText().toString());
 
         store("casa", "casă", "1");
         activity = Robolectric.setupActivity(FavoriteActivity.class);
-        ListView list = (ListView) activity.findViewById(R.id.lvFavorite);
+        ListView list = activity.findViewById(R.id.lvFavorite);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("casa\n\ncasă", row(list, 0).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.tvFavorite).getVisibility());
