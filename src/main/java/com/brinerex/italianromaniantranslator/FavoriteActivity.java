@@ -124,7 +124,6 @@ public class FavoriteActivity extends AppCompatActivity {
     private void getList()
     {
         Global.favoritelist = new ArrayList<Message>();
-        Global.favoritelist.clear();
         // Only rows whose fav column equals the string "1" are returned.
         Global.favoritelist = getfavoritelist("1");
         ListAdapter adpReport = new ListAdapter(getApplicationContext(), Global.favoritelist);
@@ -176,15 +175,14 @@ public class FavoriteActivity extends AppCompatActivity {
 
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            @SuppressLint("InflateParams") View v = new View(context);
-            v = inflater.inflate(R.layout.row_list_item, null);
+            @SuppressLint("InflateParams") View v = inflater.inflate(R.layout.row_list_item, null);
 
             TextView tvText = v.findViewById(R.id.tvText);
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
-            SpannableString spannable = new SpannableString(objlist.get(position).getStrLang1().toString() + "\n\n");
+            SpannableString spannable = new SpannableString(objlist.get(position).getStrLang1() + "\n\n");
             stringBuilder.append(spannable);
 
-            SpannableString spannable1 = new SpannableString(objlist.get(position).getStrLang2().toString());
+            SpannableString spannable1 = new SpannableString(objlist.get(position).getStrLang2());
             spannable1.setSpan(new ForegroundColorSpan(Color.parseColor("#f50057")), 0, spannable1.length(), 0);
             stringBuilder.append(spannable1);
 

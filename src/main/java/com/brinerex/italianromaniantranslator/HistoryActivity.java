@@ -121,7 +121,6 @@ public class HistoryActivity extends AppCompatActivity {
         // This runs first in every call, so historyList always ends up as lvHistory.
         historyList = findViewById(R.id.lvHistory);
         Global.historylist = new ArrayList<Message>();
-        Global.historylist.clear();
         Global.historylist = gethistorylist();
         ListAdapter adpReport = new ListAdapter(getApplicationContext(), Global.historylist);
         historyList.setAdapter(adpReport);
@@ -239,15 +238,14 @@ public class HistoryActivity extends AppCompatActivity {
 
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            @SuppressLint("InflateParams") View v = new View(context);
-            v = inflater.inflate(R.layout.row_list_item, null);
+            @SuppressLint("InflateParams") View v = inflater.inflate(R.layout.row_list_item, null);
 
             TextView tvText = v.findViewById(R.id.tvText);
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
-            SpannableString spannable = new SpannableString(objlist.get(position).getStrLang1().toString() + "\n\n");
+            SpannableString spannable = new SpannableString(objlist.get(position).getStrLang1() + "\n\n");
             stringBuilder.append(spannable);
 
-            SpannableString spannable1 = new SpannableString(objlist.get(position).getStrLang2().toString());
+            SpannableString spannable1 = new SpannableString(objlist.get(position).getStrLang2());
             spannable1.setSpan(new ForegroundColorSpan(Color.parseColor("#f50057")), 0, spannable1.length(), 0);
             stringBuilder.append(spannable1);
 
