@@ -126,8 +126,8 @@ public class FavoriteActivity extends AppCompatActivity {
         Global.favoritelist = new ArrayList<Message>();
         // Only rows whose fav column equals the string "1" are returned.
         Global.favoritelist = getfavoritelist("1");
-        ListAdapter adpReport = new ListAdapter(getApplicationContext(), Global.favoritelist);
-        favoriteList.setAdapter(adpReport);
+        ListAdapter listAdapter = new ListAdapter(getApplicationContext(), Global.favoritelist);
+        favoriteList.setAdapter(listAdapter);
     }
 
     @Override

@@ -122,8 +122,8 @@ public class HistoryActivity extends AppCompatActivity {
         historyList = findViewById(R.id.lvHistory);
         Global.historylist = new ArrayList<Message>();
         Global.historylist = gethistorylist();
-        ListAdapter adpReport = new ListAdapter(getApplicationContext(), Global.historylist);
-        historyList.setAdapter(adpReport);
+        ListAdapter listAdapter = new ListAdapter(getApplicationContext(), Global.historylist);
+        historyList.setAdapter(listAdapter);
     }
 
     /**
