@@ -235,11 +235,12 @@ public class FavoriteActivity extends AppCompatActivity {
                 valuelist.add(obj);
                 c.moveToNext();
             }
-            adp.close();
         } else {
             tvFavorite.setText("No Favorite Data Found");
             tvFavorite.setVisibility(View.VISIBLE);
         }
+        c.close();
+        adp.close();
 
         return valuelist;
     }

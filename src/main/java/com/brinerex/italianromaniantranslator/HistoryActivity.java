@@ -166,11 +166,12 @@ public class HistoryActivity extends AppCompatActivity {
                 valuelist.add(obj);
                 c.moveToNext();
             }
-            adp.close();
 
         } else {
             tvHistory.setVisibility(View.VISIBLE);
         }
+        c.close();
+        adp.close();
 
         return valuelist;
     }
